@@ -30,8 +30,10 @@ public abstract class JavaPlugin {
 
 	public FileConfiguration getConfig() {
 		try {
-			if (config == null)
-				config = new FileConfiguration(configFile().exists() ? new Yaml().load(new FileInputStream(configFile())) : new HashMap<>(), new Yaml().load(getClass().getResourceAsStream("/config.yml")));
+			if (config == null) {
+				File file = configFile();
+				config = new FileConfiguration(file.exists() ? new Yaml().load(new FileInputStream(file)) : new HashMap<>(), new Yaml().load(getClass().getResourceAsStream("/config.yml")));
+			}
 			return config;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);

@@ -69,9 +69,10 @@ public class MainTest {
 		assertEquals("Sam logged in", server.command("login Sam 127.0.0.2 antibot.bypass"));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void aFailedLookupIsKicked() throws Exception {
-		enable("/missing");
+		ipCheck.createContext("/silent", exchange -> {});
+		enable("/silent");
 		assertEquals("Alex was kicked: " + main.kick, server.command("login Alex 127.0.0.3"));
 	}
 

@@ -98,6 +98,9 @@ public class MainTest {
 		main.sonwhitelist -= main.sure;
 		assertEquals("Alex logged in", server.command("login Alex 127.0.0.3"));
 		assertFalse(Bukkit.hasWhitelist());
+		Bukkit.setWhitelist(true);
+		server.command("login Alex 127.0.0.3");
+		assertTrue(Bukkit.hasWhitelist());
 		assertEquals(main.unwhitelist + System.lineSeparator(), console.toString());
 	}
 }
